@@ -53,16 +53,29 @@ public class Main_window_test
 			assertFalse(w instanceof Configuration_sequences_window);
 		
 		SwingUtilities.invokeAndWait(() -> others.setText("a.fa,b.fa"));
+		configure_sequences(1, 5, 0, 3);
+		assertEquals("1.0", main_window.get_hash_proba().get("a.fa"));
+		assertEquals("0.0", main_window.get_hash_proba().get("b.fa"));
+		// Reopened, the window shows the saved choices; Default saved is shown as Default again.
+		configure_sequences(0, -1, 1, 5);
+		configure_sequences(-1, -1, 0, 5);
+	}
+	
+	/**
+	 * Opens the sequences window, checks which radio buttons are selected, clicks two of them
+	 * (none for -1) and saves.
+	 */
+	private void configure_sequences(int click_1, int click_2, int selected_1, int selected_2) throws Exception
+	{
 		Gui.click(Gui.button(main_window, "Configure sequences"));
 		JDialog window = Gui.dialog(Configuration_sequences_window.class, "Sequences configuration");
 		List<JRadioButton> radios = Gui.all(window, JRadioButton.class);
-		assertTrue(radios.get(0).isSelected() && radios.get(3).isSelected());
-		Gui.click(radios.get(1));
-		Gui.click(radios.get(5));
+		assertTrue(radios.get(selected_1).isSelected() && radios.get(selected_2).isSelected());
+		for(int click : new int[] {click_1, click_2})
+			if(click >= 0)
+				Gui.click(radios.get(click));
 		Gui.click(Gui.button(window, "Save"));
 		Gui.closed(window);
-		assertEquals("1.0", main_window.get_hash_proba().get("a.fa"));
-		assertEquals("0.0", main_window.get_hash_proba().get("b.fa"));
 	}
 	
 	@Test
