@@ -13,6 +13,7 @@ import java.io.IOException;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
@@ -69,15 +70,14 @@ public class Advanced_software_window extends JDialog implements ActionListener
 			String new_conf_file)
 	{
 		// Modal dialog owned by the software configuration window, so build() blocks in
-		// setVisible(true) until Save or Cancel hides it.
+		// setVisible(true) until Save or Cancel disposes of it.
 		super(main_conf_window, true);
 		this.main_window = main_window;
 		this.main_conf_window = main_conf_window;
 		this.setTitle(soft_window.getTitle());
-		this.setLocationRelativeTo(main_conf_window);
 		this.setResizable(false);
-		// The title bar close button does nothing. Only Save or Cancel hide the dialog, and both
-		// always hand soft_window a configuration file first.
+		// The title bar close button does nothing. Only Save or Cancel close the dialog, and both
+		// hand soft_window a configuration file first.
 		this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		this.soft_window = soft_window;
 		this.current_conf_file = current_conf_file;
@@ -223,6 +223,8 @@ public class Advanced_software_window extends JDialog implements ActionListener
 		
 		getContentPane().add(main_conf_panel);
 		pack();
+		// Placed once pack() has given the window its size, so it is centred on its owner.
+		this.setLocationRelativeTo(main_conf_window);
 		setVisible(true);
 	}
 	
@@ -237,11 +239,13 @@ public class Advanced_software_window extends JDialog implements ActionListener
 			// Cancel keeps the current file in use and never writes new_conf_file, so edits in the
 			// panel are dropped.
 			this.soft_window.set_new_conf_file(this.current_conf_file);
-			this.setVisible(false);
+			this.dispose();
 		}
 		// Save action.
 		else if(e.getSource() == save)
 		{
+			// Stays true only if new_conf_file is created, written and closed.
+			boolean saved = true;
 			try
 			{
 				// FileWriter creates or truncates new_conf_file. The current and default files are
@@ -264,6 +268,7 @@ public class Advanced_software_window extends JDialog implements ActionListener
 			catch(IOException io)
 			{
 				io.printStackTrace();
+				saved = false;
 			}
 			finally
 			{
@@ -280,10 +285,18 @@ public class Advanced_software_window extends JDialog implements ActionListener
 				catch(IOException ioo)
 				{
 					ioo.printStackTrace();
+					saved = false;
 				}
 			}
+			// A file that could not be written is not handed on: the dialog stays open with the
+			// user's text, to save again or cancel.
+			if(!saved)
+			{
+				JOptionPane.showMessageDialog(this, "The configuration file " + new_conf_file + " cannot be written...", "ERROR : Cannot save the configuration file", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 			this.soft_window.set_new_conf_file(new_conf_file);
-			this.setVisible(false);
+			this.dispose();
 		}
 		// Reset to default action.
 		else
@@ -306,7 +319,10 @@ public class Advanced_software_window extends JDialog implements ActionListener
 			}
 			catch(IOException ioé)
 			{
+				// The panel keeps the user's text when the default file cannot be read.
 				ioé.printStackTrace();
+				JOptionPane.showMessageDialog(this, "The default configuration file " + default_conf_file + " cannot be read...", "ERROR : Cannot read the default configuration file", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 			finally
 			{

@@ -46,9 +46,8 @@ public class Configuration_sequences_window extends JDialog implements ActionLis
 	 */
 	public Configuration_sequences_window(Main_window main_window)
 	{
-		// Modal: build() blocks in setVisible(true) until Save or Cancel hides the window.
+		// Modal: build() blocks in setVisible(true) until Save or Cancel disposes of the window.
 		super(main_window, "Sequences configuration", true);
-		this.setLocationRelativeTo(main_window);
 		this.setResizable(false);
 		this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		this.main_window = main_window;
@@ -172,6 +171,8 @@ public class Configuration_sequences_window extends JDialog implements ActionLis
 		
 		getContentPane().add(main_conf_seq_panel);
 		pack();
+		// Placed once pack() has given the window its size, so it is centred on the main window.
+		this.setLocationRelativeTo(main_window);
 		setVisible(true);
 	}
 	
@@ -192,7 +193,7 @@ public class Configuration_sequences_window extends JDialog implements ActionLis
 			}
 			this.main_window.set_species_proba(this.seq_proba);
 			this.main_window.set_hash_proba(this.hash_proba);
-			this.setVisible(false);
+			this.dispose();
 		}
 		// Cancel behaviour
 		else if(e.getSource() == this.button_cancel)
@@ -206,7 +207,7 @@ public class Configuration_sequences_window extends JDialog implements ActionLis
 				else
 					this.seq_proba[i] = this.main_window.get_default_proba();
 			}
-			this.setVisible(false);
+			this.dispose();
 		}
 		// Radio buttons behaviours
 		else

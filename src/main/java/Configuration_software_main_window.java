@@ -40,10 +40,9 @@ public class Configuration_software_main_window extends JDialog implements Actio
 	 */
 	public Configuration_software_main_window(Main_window main_window, String[] software)
 	{
-		// Modal: build() blocks in setVisible(true) until Close hides the window.
+		// Modal: build() blocks in setVisible(true) until Close disposes of the window.
 		super(main_window, "Software configuration", true);
 		this.main_window = main_window;
-		this.setLocationRelativeTo(main_window);
 		this.setResizable(false);
 		this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		this.software = software;
@@ -107,6 +106,8 @@ public class Configuration_software_main_window extends JDialog implements Actio
 		
 		getContentPane().add(main_conf_soft_panel);
 		pack();
+		// Placed once pack() has given the window its size, so it is centred on the main window.
+		this.setLocationRelativeTo(main_window);
 		setVisible(true);
 	}
 	
@@ -161,7 +162,7 @@ public class Configuration_software_main_window extends JDialog implements Actio
 		else
 		{
 			// Every event that is not OK comes from Close, the only other registered button.
-			setVisible(false);
+			dispose();
 		}
 	}
 	

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
@@ -51,7 +52,7 @@ public class Configuration_software_window extends JDialog implements ActionList
 	 */
 	public Configuration_software_window(Main_window main_window, Configuration_software_main_window main_conf_window)
 	{
-		// Modal: each build_* call blocks in setVisible(true) until Save, Advanced or Cancel hides it.
+		// Modal: each build_* call blocks in setVisible(true) until Save, Advanced or Cancel disposes of it.
 		super(main_conf_window, true);
 		this.main_window = main_window;
 		this.main_conf_window = main_conf_window;
@@ -220,7 +221,10 @@ public class Configuration_software_window extends JDialog implements ActionList
 			}
 			catch(IOException io)
 			{
+				// The window stays open and the current file stays in use.
 				io.printStackTrace();
+				JOptionPane.showMessageDialog(this, "The configuration file " + this.new_conf_path + " cannot be written...", "ERROR : Cannot save the configuration file", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 			this.new_conf_file = this.new_conf_path;
 		}
@@ -235,7 +239,7 @@ public class Configuration_software_window extends JDialog implements ActionList
 		{
 			this.new_conf_file = this.current_conf_file;
 		}
-		setVisible(false);
+		dispose();
 	}
 	
 	/**

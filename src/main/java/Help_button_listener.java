@@ -64,7 +64,7 @@ public class Help_button_listener implements ActionListener
 						catch(IOException ioe)
 						{
 							// If the desktop browse fails, fixed browser commands are tried. If
-							// they all fail, the outer catch only prints the error.
+							// they all fail, the outer catch shows the browser error.
 							look_for_browser(uri);
 						}
 					}
@@ -76,6 +76,7 @@ public class Help_button_listener implements ActionListener
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					browser_error();
 				}
 				catch (URISyntaxException e)
 				{
