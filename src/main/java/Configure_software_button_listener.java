@@ -29,17 +29,17 @@ public class Configure_software_button_listener implements ActionListener
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		int get_software_number = this.main_window.get_software_number();
+		int software_number = this.main_window.get_software_number();
 		// Mask regions has no entry in the list below, so it is taken out of the count.
 		if(this.main_window.mask_regions_wanted())
-			get_software_number--;
+			software_number--;
 		// A count of zero means nothing to configure, so an error is shown instead.
-		if(get_software_number != 0)
+		if(software_number != 0)
 		{
 			int index = 0;
 			// The array size must equal the number of *_wanted flags set below. Otherwise an index
 			// overflows or entries stay null.
-			this.software = new String[get_software_number];
+			this.software = new String[software_number];
 			
 			// The order of these checks sets the order of the combo box entries.
 			if(this.main_window.mask_redundancy_wanted())
