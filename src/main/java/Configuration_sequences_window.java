@@ -111,8 +111,8 @@ public class Configuration_sequences_window extends JDialog implements ActionLis
 				default_b.setSelected(true);
 			default_b.setBackground(Color.white);
 			// The action command is "index:probability", parsed in actionPerformed. The Default
-			// button stores the literal 0.8.
-			default_b.setActionCommand(i + ":0.8");
+			// button stores the main window's default probability.
+			default_b.setActionCommand(i + ":" + this.main_window.get_default_proba());
 			
 			JRadioButton mandatory_b = new JRadioButton("Mandatory");
 			mandatory_b.addActionListener(this);
