@@ -40,9 +40,7 @@ public class Configure_sequences_button_listener implements ActionListener
 		}
 		else
 		{
-			JOptionPane jop = new JOptionPane();
-			// showMessageDialog is static, so the JOptionPane instance plays no part.
-			jop.showMessageDialog(main_window, "You must provide at least one other species", "ERROR : other species missing...", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(main_window, "You must provide at least one other species", "ERROR : other species missing...", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

@@ -78,8 +78,7 @@ public class Configure_software_button_listener implements ActionListener
 		}
 		else
 		{
-			JOptionPane jop = new JOptionPane();
-			jop.showMessageDialog(main_window, "Select at least one software that is configurable", "ERROR : no configurable software selected...", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(main_window, "Select at least one software that is configurable", "ERROR : no configurable software selected...", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

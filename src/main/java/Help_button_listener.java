@@ -99,8 +99,7 @@ public class Help_button_listener implements ActionListener
 	 */
 	public void browser_error()
 	{
-		JOptionPane jop = new JOptionPane();
-		jop.showMessageDialog(this.main_window, "The browser cannot be launched...", "ERROR : Cannot launch the browser", JOptionPane.ERROR_MESSAGE);
+		JOptionPane.showMessageDialog(this.main_window, "The browser cannot be launched...", "ERROR : Cannot launch the browser", JOptionPane.ERROR_MESSAGE);
 	}
 	
 	/**
@@ -110,9 +109,8 @@ public class Help_button_listener implements ActionListener
 	 */
 	public void	help_file_error(String s)
 	{
-		JOptionPane jop = new JOptionPane();
 		String message = "The help file " + s + " doesn't exist...";
-		jop.showMessageDialog(this.main_window, message, "ERROR : Cannot find help file", JOptionPane.ERROR_MESSAGE);
+		JOptionPane.showMessageDialog(this.main_window, message, "ERROR : Cannot find help file", JOptionPane.ERROR_MESSAGE);
 	}
 	
 	private static void look_for_browser(URI uri) throws IOException {
