@@ -317,10 +317,10 @@ public class Advanced_software_window extends JDialog implements ActionListener
 					default_content += buffer + "\n";
 				}
 			}
-			catch(IOException ioé)
+			catch(IOException ioe)
 			{
 				// The panel keeps the user's text when the default file cannot be read.
-				ioé.printStackTrace();
+				ioe.printStackTrace();
 				JOptionPane.showMessageDialog(this, "The default configuration file " + default_conf_file + " cannot be read...", "ERROR : Cannot read the default configuration file", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
@@ -333,9 +333,9 @@ public class Advanced_software_window extends JDialog implements ActionListener
 					if(reader != null)
 						reader.close();
 				}
-				catch(IOException ioé)
+				catch(IOException ioe)
 				{
-					ioé.printStackTrace();
+					ioe.printStackTrace();
 				}
 			}
 			Document doc = this.text_panel.getDocument();
